@@ -39,6 +39,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     private SearchView searchView;
     private String oldText;
     private int selectedIndex = 0;
+    private FilmAdapter.OnItemClickListener onItemClickListener;
 
     @SuppressLint("MissingSuperCall")
     @Override
@@ -69,7 +70,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 // Si la busqueda amplia la anterior, se filtra sobre los resultados ya filtrados
                 List<TextureMCPE> tempFiltered;
@@ -87,10 +88,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         filteredFilms.add(film);
                     }
                 }
-                // The adapter is replaced on every query change; the click listener set in
-                // setupFilmList is not attached to this one.
                 filmAdapter = new FilmAdapter(filteredFilms, MainActivity.this);
-                filmAdapter.c();
+                filmAdapter.setOnItemClickListener(onItemClickListener);
+                filmAdapter.notifyDataSetChanged();
                 filmList.setAdapter(filmAdapter);
 
                 oldText = query;
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -138,17 +138,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             showRateDialog();
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     private void setupFilmList() {
 
-        if ((config.getShowTextures().equalsIgnoreCase("Y"))) {
+        if ((config.getCargarMapas().equalsIgnoreCase("Y"))) {
             try {
                 filmAdapter = new FilmAdapter(films, this);
-                filmAdapter.c();
-                filmAdapter.setOnItemClickListener(new FilmAdapter.OnItemClickListener() {
+                filmAdapter.notifyDataSetChanged();
+                filmAdapter.setOnItemClickListener(onItemClickListener = new FilmAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, View view) {
                         //On click to item
@@ -191,8 +191,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             Intent sendIntent = new Intent(getApplicationContext(), TextureDetailActivity.class);
             sendIntent.putExtra("APP_C_KEY", configJson);
             sendIntent.putExtra("APP_MODE", "MODE_FILMS");
-            // selectedIndex refers to the full films list, not filteredFilms.
-            String jsonText = gson.toJson(films.get(selectedIndex));
+            String jsonText = gson.toJson((oldText == null ? films : filteredFilms).get(selectedIndex));
             sendIntent.putExtra("JSON_TEXTURE", jsonText);
             startActivity(sendIntent);
         }

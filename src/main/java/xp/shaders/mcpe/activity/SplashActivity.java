@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.c_2;
+import org.jsoup.Jsoup;
 
 import xp.shaders.mcpe.R;
 import xp.shaders.mcpe.ads.AdMobAd;
@@ -113,15 +113,15 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
 
     public void showNoInternetDialog() {
         AlertDialog.Builder dialogo1 = new AlertDialog.Builder(SplashActivity.this);
-        dialogo1.a(getString(R.string.dialog_internet_mandatory_title))
-                .b(getString(R.string.noInternetConnection))
-                .a("OK", new DialogInterface.OnClickListener() {
+        dialogo1.setTitle(getString(R.string.dialog_internet_mandatory_title))
+                .setMessage(getString(R.string.noInternetConnection))
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        AlertDialog dialog = dialogo1.b();
+        AlertDialog dialog = dialogo1.create();
         dialog.show();
     }
 
@@ -372,11 +372,11 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
         protected Configuracion fetchConfig(String... urls) {
             Configuracion config = null;
             try {
-                String rawConfig = c_2.a(urls[0])
-                        .a(true)
-                        .a(10000)
-                        .a()
-                        .y();
+                String rawConfig = Jsoup.connect(urls[0])
+                        .ignoreContentType(true)
+                        .timeout(10000)
+                        .get()
+                        .text();
 
                 // The response must hold "#SEPARATOR#"; the JSON is the text after the first
                 // marker. Without the marker, the index is out of bounds, the error is caught, and
@@ -408,7 +408,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
                     Button close = (Button) findViewById(R.id.buttonCloseCross);
                     ImageView image = (ImageView) findViewById(R.id.imageViewImageCross);
 
-                    t.a(getApplicationContext()).a(config.getImagenCross()).a(image);
+                    Picasso.with(getApplicationContext()).load(config.getImagenCross()).into(image);
 
                     open.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -62,7 +62,7 @@ public class TextureDetailActivity extends BaseActivity {
         // for the config URL.
         String picture = adapter.decrypt(texture.getTexturePicture());
 
-        t.a(this).a(picture).a(image);
+        Picasso.with(this).load(picture).into(image);
         name.setText(texture.getTextureName());
         description.setText(texture.getTextureDescription());
 

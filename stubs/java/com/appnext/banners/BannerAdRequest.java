@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the Appnext SDK.
+package com.appnext.banners;
+
+public class BannerAdRequest {
+}

@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for the Facebook Audience Network SDK.
+package com.facebook.ads;
+
+public interface Ad {
+}

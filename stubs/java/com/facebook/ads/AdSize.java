@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for the Facebook Audience Network SDK.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Facebook Audience Network SDK (stubs/): a banner is a plain labelled box.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+public class AdView extends TextView implements Ad {
+
+    private final String placementId;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        this.placementId = placementId;
+    }
+
+    public void loadAd() {
+        setBackgroundColor(Color.rgb(144, 202, 249));
+        setText("Facebook banner " + placementId);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Facebook Audience Network SDK (stubs/): no network; an ad loads when its
+// placement id is not empty, and showing it reports displayed, then dismissed. Callbacks come on
+// the main thread.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd implements Ad {
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final String placementId;
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        main.post(() -> {
+            if (placementId == null || placementId.isEmpty()) {
+                listener.onError(this, new AdError());
+            } else {
+                listener.onAdLoaded(this);
+            }
+        });
+    }
+
+    public boolean show() {
+        main.post(() -> {
+            listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
+        });
+        return true;
+    }
+}
