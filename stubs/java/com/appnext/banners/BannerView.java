@@ -1,4 +1,4 @@
-// Stand-in for the Appnext SDK (stubs/): a banner is a plain labelled box.
+// Stand-in (stubs/) for the Appnext SDK: a banner is a labelled box.
 package com.appnext.banners;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (stubs/): a banner is a plain labelled box.
+// Stand-in (stubs/) for the Facebook Audience Network SDK: a banner is a labelled box.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,6 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK (stubs/): no network; an ad loads when its
-// placement id is not empty, and showing it reports displayed, then dismissed. Callbacks come on
-// the main thread.
+// Stand-in (stubs/) for the Facebook Audience Network SDK: loads if the placement id is set; show
+// reports displayed, dismissed.
 package com.facebook.ads;
 
 import android.content.Context;

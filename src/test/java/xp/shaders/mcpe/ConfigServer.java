@@ -2,8 +2,12 @@ package xp.shaders.mcpe;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -11,15 +15,12 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-/**
- * Serves stubs/server on 127.0.0.1:8008, the address that R.string.aqui_no_se_toca gives; a test
- * may serve its own config page instead of config.html.
- */
+/** Serves stubs/server where R.string.aqui_no_se_toca points; a test may set its own config page. */
 public class ConfigServer {
 
     public static String configPage;
@@ -35,7 +36,7 @@ public class ConfigServer {
                 byte[] body = path.equals("/config.html") && configPage != null ? configPage.getBytes(StandardCharsets.UTF_8)
                         : file.isFile() ? Files.readAllBytes(file.toPath()) : null;
                 exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-                if (body != null) exchange.getResponseBody().write(body);
+                exchange.getResponseBody().write(body == null ? new byte[0] : body);
                 exchange.close();
             });
             server.start();
@@ -47,14 +48,32 @@ public class ConfigServer {
         return Files.readString(new File("stubs/server/config.html").toPath()).split("#SEPARATOR#")[1];
     }
 
-    /** Lets the main looper run until done holds, for 15 s at most. */
+    /** Runs the main looper until done holds, 15 s at most. */
     public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** The texture names that the grid binds. */
+    public static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
+            grid.getAdapter().bindViewHolder(holder, i);
+            names.add(((TextView) holder.itemView.findViewById(R.id.textViewTextureName)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The next activity that activity starts, or null. */
+    public static Intent startedBy(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

@@ -1,16 +1,11 @@
 package xp.shaders.mcpe;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import xp.shaders.mcpe.activity.MainActivity;
 import xp.shaders.mcpe.activity.SplashActivity;
@@ -25,24 +20,15 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         ConfigServer.start();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity activity = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         while (!(activity instanceof MainActivity)) {
-            Activity current = activity;
-            Intent[] next = new Intent[1];
-            if (!ConfigServer.idleUntil(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null)) {
-                throw new AssertionError(current.getClass().getSimpleName() + " started nothing");
-            }
-            Class<? extends Activity> screen = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            System.out.println("Started " + screen.getSimpleName());
-            activity = Robolectric.buildActivity(screen, next[0]).setup().get();
+            intent = ConfigServer.startedBy(activity);
+            System.out.println("Started " + intent.getComponent().getShortClassName());
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         }
-        RecyclerView grid = activity.findViewById(R.id.recyclerViewFilms);
-        RecyclerView.Adapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, 0);
-            adapter.bindViewHolder(holder, i);
-            System.out.println(((android.widget.TextView) holder.itemView.findViewById(R.id.textViewTextureName)).getText());
+        for (String name : ConfigServer.names(activity.findViewById(R.id.recyclerViewFilms))) {
+            System.out.println(name);
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Appnext SDK (stubs/): no network; an ad loads when its placement id is not
-// empty, and showing it reports opened, then closed. Callbacks come on the main thread.
+// Stand-in (stubs/) for the Appnext SDK: loads if the placement id is set; show reports opened, closed.
 package com.appnext.ads.interstitial;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-// Stand-in for the StartApp SDK (stubs/): no network; an ad loads when the app id given to
-// StartAppSDK.init is not empty, and showing it reports displayed, then hidden. Callbacks come on
-// the main thread.
+// Stand-in (stubs/) for the StartApp SDK: loads if the app id is set; show reports displayed, hidden.
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the app's own StringHelper (stubs/): it is no decoder. It hands the text back
-// unchanged, so the strings it is given are plain here.
+// Stand-in (stubs/) for the app's StringHelper: no decoder, it hands the text back unchanged.
 package xp.shaders.mcpe.utils;
 
 public class StringHelper {

@@ -32,9 +32,7 @@ import xp.shaders.mcpe.pojos.EstadoPublicidad;
 import xp.shaders.mcpe.pojos.Publicidad;
 
 /**
- * Base of the screens after the splash: reads the config passed in "APP_C_KEY", joins the
- * navigation drawer when the layout has one, and loads the screen's ads from row page of the order
- * tables (row 0 when page is past the end): interstitials, and a banner into adLayout when set.
+ * Screens after the splash: the config from "APP_C_KEY", the drawer, and the ads of row page.
  */
 public abstract class BaseActivity extends AppCompatActivity implements AdListener {
 

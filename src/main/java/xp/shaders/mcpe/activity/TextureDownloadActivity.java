@@ -23,8 +23,7 @@ import xp.shaders.mcpe.R;
 import xp.shaders.mcpe.pojos.TextureMCPE;
 
 /**
- * Downloads the texture passed as JSON into the app's files, showing the progress, then hands the
- * file to the game that imports packs.
+ * Downloads the texture passed as JSON, then hands the file to the game that imports packs.
  */
 public class TextureDownloadActivity extends BaseActivity {
 
@@ -50,13 +49,6 @@ public class TextureDownloadActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private void openWithGame(File file) {
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(intent);
     }
 
     class DownloadTask extends AsyncTask<String, Integer, File> {
@@ -94,7 +86,10 @@ public class TextureDownloadActivity extends BaseActivity {
                 status.setText(R.string.download_failed);
             } else {
                 status.setText(R.string.download_done);
-                openWithGame(file);
+                Uri uri = FileProvider.getUriForFile(TextureDownloadActivity.this, getPackageName() + ".fileprovider", file);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(intent);
             }
         }
     }

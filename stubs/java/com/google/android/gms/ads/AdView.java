@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK (stubs/): a banner is a plain labelled box.
+// Stand-in (stubs/) for the AdMob SDK: a banner is a labelled box.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK (stubs/): no network; an ad loads when its unit id is not empty, and
-// showing it reports opened, then closed. Callbacks come on the main thread.
+// Stand-in (stubs/) for the AdMob SDK: loads if the unit id is set; show reports opened, closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the StartApp SDK (stubs/): a banner is a plain labelled box.
+// Stand-in (stubs/) for the StartApp SDK: a banner is a labelled box.
 package com.startapp.sdk.ads.banner;
 
 import android.app.Activity;
