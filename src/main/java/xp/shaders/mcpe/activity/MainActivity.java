@@ -71,6 +71,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
+                // No list is shown (flag off, or no config): nothing to search.
+                if (filmAdapter == null) return false;
 
                 // Si la busqueda amplia la anterior, se filtra sobre los resultados ya filtrados
                 List<TextureMCPE> tempFiltered;

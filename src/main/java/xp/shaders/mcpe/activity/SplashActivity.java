@@ -270,9 +270,13 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
         ad.setState(EstadoPublicidad.FAILED);
         updateAdState(ad);
 
-        // Leaves the splash only when the single configured ad fails and there is no
-        // cross-promotion panel; with more ads, a failure alone does not move on.
-        if (ads.size() == 1 && config.getPaqueteCross().length() == 0) {
+        // Leaves the splash once every configured ad has failed and there is no
+        // cross-promotion panel.
+        boolean allFailed = true;
+        for (Publicidad each : ads) {
+            allFailed &= each != null && each.getState() == EstadoPublicidad.FAILED;
+        }
+        if (allFailed && config.getPaqueteCross().length() == 0) {
             openMainActivity();
         }
     }

@@ -1,10 +1,11 @@
 package xp.shaders.mcpe.pojos;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * No setters or constructor are shown, so fields are only ever filled from outside, and every
- * getter may return null until then.
+ * getter but getTextures (empty list) may return null until then.
  */
 public class Configuracion {
 
@@ -23,7 +24,7 @@ public class Configuracion {
 
     private String cargarMapas;
 
-    private List<TextureMCPE> textures;
+    private List<TextureMCPE> textures = new ArrayList<>();
 
     public String getPaqueteCross() {
         return paqueteCross;

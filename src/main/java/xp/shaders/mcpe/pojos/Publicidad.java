@@ -32,12 +32,17 @@ public class Publicidad {
 
     /**
      * Equality uses id only. Passing a non-Publicidad throws ClassCastException and null throws
-     * NullPointerException, and hashCode is not overridden.
+     * NullPointerException; hashCode is the id too.
      */
     @Override
     public boolean equals(Object o) {
         Publicidad publicidad=(Publicidad)o;
         return this.id== publicidad.getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
 }

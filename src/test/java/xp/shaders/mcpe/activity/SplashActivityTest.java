@@ -75,9 +75,9 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void singleFailingAdOpensMain() throws Exception {
-        ConfigServer.configPage = "#SEPARATOR#{\"paqueteCross\": \"\", \"publicidadGrande\": [{\"id\": 1, \"adsId\": \"\", \"adsName\": \"ADMOB\"}],"
-                + " \"ordenPublicidadGrande\": [[1]]}#SEPARATOR#";
+    public void failingAdsOpenMain() throws Exception {
+        ConfigServer.configPage = "#SEPARATOR#{\"paqueteCross\": \"\", \"publicidadGrande\": [{\"id\": 1, \"adsId\": \"\", \"adsName\": \"ADMOB\"},"
+                + " {\"id\": 2, \"adsId\": \"\", \"adsName\": \"FACEBOOK\"}], \"ordenPublicidadGrande\": [[1, 2]]}#SEPARATOR#";
         assertEquals(MAIN, startedBy(launch()));
     }
 }
