@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
             if (ConnectivityUtil.isConnected(this) && !(ConnectivityUtil.isVpnActive())) {
                 //Obtiene los anuncios
                 HttpAsyncTask async = new HttpAsyncTask();
-                ((HttpAsyncTask) async).listener = this;
+                async.listener = this;
                 async.execute(url);
             } else {
                 showNoInternetDialog();
@@ -96,7 +96,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
                             //Obtiene los anuncios
                             searchAgain.setVisibility(View.INVISIBLE);
                             HttpAsyncTask async = new HttpAsyncTask();
-                            ((HttpAsyncTask) async).listener = SplashActivity.this;
+                            async.listener = SplashActivity.this;
                             async.execute(url);
                         } else {
                             showNoInternetDialog();
