@@ -49,8 +49,7 @@ public class TextureDetailActivity extends BaseActivity {
             };
 
             jsonTexture = this.getIntent().getExtras().getString("JSON_TEXTURE");
-            TextureMCPE parsed = gson.fromJson(jsonTexture, type.getType());
-            this.texture = parsed;
+            this.texture = gson.fromJson(jsonTexture, type.getType());
         } catch (Exception e) {
             // Missing or invalid JSON leaves an empty texture, so the fields below read from a
             // blank object.
