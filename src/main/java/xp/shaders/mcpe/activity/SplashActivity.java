@@ -76,8 +76,8 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
         stateListener = this;
 
         try {
-            final StringHelper adapter = new StringHelper(getString(R.string.applovin));
-            final String url = adapter.decrypt(getString(R.string.aqui_no_se_toca));
+            final StringHelper stringHelper = new StringHelper(getString(R.string.applovin));
+            final String url = stringHelper.decrypt(getString(R.string.aqui_no_se_toca));
             // The config is requested only when connected and no VPN is active; otherwise a dialog
             // is shown and the retry button checks both conditions again.
             if (ConnectivityUtil.isConnected(this) && !(ConnectivityUtil.isVpnActive())) {

@@ -56,10 +56,10 @@ public class TextureDetailActivity extends BaseActivity {
             this.texture = new TextureMCPE();
         }
 
-        StringHelper adapter = new StringHelper(getString(R.string.applovin));
+        StringHelper stringHelper = new StringHelper(getString(R.string.applovin));
         // The picture field is stored encrypted and is decrypted with the same resource key used
         // for the config URL.
-        String picture = adapter.decrypt(texture.getTexturePicture());
+        String picture = stringHelper.decrypt(texture.getTexturePicture());
 
         Picasso.with(this).load(picture).into(image);
         name.setText(texture.getTextureName());
