@@ -385,15 +385,15 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
                 // The response must hold "#SEPARATOR#"; the JSON is the text after the first
                 // marker. Without the marker, the index is out of bounds, the error is caught, and
                 // null is returned.
-                String encryptedConfig = rawConfig.split("#SEPARATOR#")[1];
+                String json = rawConfig.split("#SEPARATOR#")[1];
 
                 //Se obtiene un objeto Configuracion con todos los datos obtenidos
                 TypeToken<Configuracion> type = new TypeToken<Configuracion>() {};
                 Gson gson = new Gson();
                 // The raw JSON is kept so later screens can rebuild the configuration from the
                 // intent extra.
-                configJson = encryptedConfig;
-                config = gson.fromJson(encryptedConfig, type.getType());
+                configJson = json;
+                config = gson.fromJson(json, type.getType());
                 SplashActivity.this.config = config;
             } catch (Exception e) {
                 e.printStackTrace();
