@@ -112,8 +112,8 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
     }
 
     public void showNoInternetDialog() {
-        AlertDialog.Builder dialogo1 = new AlertDialog.Builder(SplashActivity.this);
-        dialogo1.setTitle(getString(R.string.dialog_internet_mandatory_title))
+        AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+        builder.setTitle(getString(R.string.dialog_internet_mandatory_title))
                 .setMessage(getString(R.string.noInternetConnection))
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
@@ -121,7 +121,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
                         dialog.cancel();
                     }
                 });
-        AlertDialog dialog = dialogo1.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
