@@ -12,10 +12,10 @@ public enum EstadoPublicidad {
     CLOSED("CLOSED"),
     SHOWED("SHOWED");
 
-    private final String insterstitialState;
+    private final String interstitialState;
 
-    EstadoPublicidad(String insterstitialState) {
-        this.insterstitialState =  insterstitialState;
+    EstadoPublicidad(String interstitialState) {
+        this.interstitialState = interstitialState;
     }
 
 }
