@@ -46,10 +46,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onCreate(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState, R.layout.activity_main, 1);
 
-        layoutSync = (RelativeLayout) findViewById(R.id.layoutSync);
-        searchView = (SearchView) findViewById(R.id.searcher);
-        adLayout = (RelativeLayout) findViewById(R.id.ad);
-        filmList = (RecyclerView) findViewById(R.id.recyclerViewFilms);
+        layoutSync = findViewById(R.id.layoutSync);
+        searchView = findViewById(R.id.searcher);
+        adLayout = findViewById(R.id.ad);
+        filmList = findViewById(R.id.recyclerViewFilms);
         filmList.setHasFixedSize(true);
 
         // One column in portrait, two in landscape.
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             //Calificar la app
             showRateDialog();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -18,7 +18,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
         try {
             // Mostra la politica de privacidad
-            WebView myWebView = (WebView) findViewById(R.id.webview);
+            WebView myWebView = findViewById(R.id.webview);
             myWebView.loadUrl(getString(R.string.politica_de_privacidad));
             // Cache and history are cleared after loadUrl is called but before the page has
             // loaded.

@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
             } else {
                 showNoInternetDialog();
 
-                final Button searchAgain = (Button) this.findViewById(R.id.buttonRetry);
+                final Button searchAgain = this.findViewById(R.id.buttonRetry);
                 searchAgain.setVisibility(View.VISIBLE);
                 searchAgain.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -407,10 +407,10 @@ public class SplashActivity extends AppCompatActivity implements AdListener, AdS
 
             if (result != null) {
                 if (result.getPaqueteCross().length() > 0) {
-                    final RelativeLayout layout = (RelativeLayout) findViewById(R.id.layoutCrossApp);
-                    Button open = (Button) findViewById(R.id.buttonOpenCross);
-                    Button close = (Button) findViewById(R.id.buttonCloseCross);
-                    ImageView image = (ImageView) findViewById(R.id.imageViewImageCross);
+                    final RelativeLayout layout = findViewById(R.id.layoutCrossApp);
+                    Button open = findViewById(R.id.buttonOpenCross);
+                    Button close = findViewById(R.id.buttonCloseCross);
+                    ImageView image = findViewById(R.id.imageViewImageCross);
 
                     Picasso.with(getApplicationContext()).load(config.getImagenCross()).into(image);
 

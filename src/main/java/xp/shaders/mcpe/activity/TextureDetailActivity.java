@@ -36,11 +36,11 @@ public class TextureDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState, R.layout.activity_detail, 2);
 
-        ImageView image = (ImageView) findViewById(R.id.imageViewTexture);
-        TextView name = (TextView) findViewById(R.id.textViewTextureName);
-        TextView description = (TextView) findViewById(R.id.textViewDescription);
-        downloadButton = (Button) findViewById(R.id.button);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ImageView image = findViewById(R.id.imageViewTexture);
+        TextView name = findViewById(R.id.textViewTextureName);
+        TextView description = findViewById(R.id.textViewDescription);
+        downloadButton = findViewById(R.id.button);
+        progressBar = findViewById(R.id.progressBar);
 
         //Carga los datos recibidos en un objeto TextureMCPE
         try {

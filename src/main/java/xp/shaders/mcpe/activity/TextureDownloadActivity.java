@@ -35,9 +35,9 @@ public class TextureDownloadActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.initActivity(savedInstanceState, R.layout.activity_download, 3);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        status = (TextView) findViewById(R.id.textViewStatus);
-        TextView name = (TextView) findViewById(R.id.textViewTextureName);
+        progressBar = findViewById(R.id.progressBar);
+        status = findViewById(R.id.textViewStatus);
+        TextView name = findViewById(R.id.textViewTextureName);
 
         TextureMCPE texture = new Gson().fromJson(getIntent().getStringExtra("JSON_TEXTURE"), TextureMCPE.class);
         name.setText(texture.getTextureName());

@@ -66,8 +66,8 @@ public class FilmAdapter extends RecyclerView.Adapter<FilmAdapter.FilmHolder> {
 
         FilmHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imageViewTexture);
-            name = (TextView) view.findViewById(R.id.textViewTextureName);
+            image = view.findViewById(R.id.imageViewTexture);
+            name = view.findViewById(R.id.textViewTextureName);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
         }
